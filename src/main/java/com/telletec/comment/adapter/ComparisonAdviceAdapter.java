@@ -1,0 +1,194 @@
+package com.telletec.comment.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import com.telletec.activity.ComparisonAdviceActivity;
+import com.telletec.activity.R;
+import com.telletec.comment.entity.ComparisonAdviceList;
+import com.telletec.comment.util.CommonFunction;
+import com.telletec.comment.view.BorderTextView;
+
+import java.util.List;
+
+public class ComparisonAdviceAdapter extends BaseAdapter {
+
+	private Context context;
+	private List<ComparisonAdviceList> cal;
+	public static List<String> advice;
+
+	public ComparisonAdviceAdapter(Context context,
+			List<ComparisonAdviceList> cal) {
+		this.context = context;
+		this.cal = cal;
+	}
+
+	@Override
+	public int getCount() {
+		return cal.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return cal.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(final int position, View convertView, ViewGroup parent) {
+		convertView = LayoutInflater.from(context).inflate(
+				R.layout.comparison_advice_item, null);
+		final TextView btv_advice = (TextView) convertView
+				.findViewById(R.id.btv_advice);
+		BorderTextView tv_advice_name = (BorderTextView) convertView
+				.findViewById(R.id.tv_advice_name);
+		BorderTextView tv_last_advice_name = (BorderTextView) convertView
+				.findViewById(R.id.tv_last_advice_name);
+		BorderTextView tv_now_advice_name = (BorderTextView) convertView
+				.findViewById(R.id.tv_now_advice_name);
+
+		btv_advice.setOnClickListener(new View.OnClickListener() {
+
+			@Override
+			public void onClick(View v) {
+				String[] advice = null;
+				String[] advice_id = null;
+				// 判断选择的是什么信息，选择对应的提示信息
+				String DetectionName = cal.get(position).getDetectionCode();
+
+				if (DetectionName.equals("lampFar")
+						|| DetectionName.equals("lampNear")
+						|| DetectionName.equals("lampTurn")
+						|| DetectionName.equals("lampBrake")
+						|| DetectionName.equals("lampFog")
+						|| DetectionName.equals("lampSmall")
+						|| DetectionName.equals("lampBack")) {
+					advice = new String[] { "正常", "进店检测" };
+					advice_id = new String[] { "67", "68" };
+				} else if (DetectionName.equals("frontWiper")
+						|| DetectionName.equals("rearWiper")) {
+					advice = new String[] { "正常", "雨季更换、失效无法再用" };
+					advice_id = new String[] { "67", "69" };
+				} else if (DetectionName.equals("oilPos")) {
+					advice = new String[] { "正常", "异常需进店检测、轻微烧机油" };
+					advice_id = new String[] { "67", "71" };
+				} else if (DetectionName.equals("oilOld")) {
+					advice = new String[] { "正常", "性能衰退注意更换" };
+					advice_id = new String[] { "67", "73" };
+				} else if (DetectionName.equals("filterAir")
+						|| DetectionName.equals("filterAirConditioner")) {
+					advice = new String[] { "正常", "效果下降注意更换" };
+					advice_id = new String[] { "67", "74" };
+				} else if (DetectionName.equals("antifreezePoint")
+						|| DetectionName.equals("antifreezeClarity")) {
+					advice = new String[] { "正常", "效果下降注意更换" };
+					advice_id = new String[] { "67", "74" };
+				} else if (DetectionName.equals("antifreezePos")) {
+					advice = new String[] { "正常", "异常需进店检测、正常消耗定期检测" };
+					advice_id = new String[] { "67", "72" };
+				} else if (DetectionName.equals("brakeFluidWater")) {
+					advice = new String[] { "正常", "危险不可使用、注意定期检测" };
+					advice_id = new String[] { "67", "76" };
+				} else if (DetectionName.equals("brakeFluidClarity")
+						|| DetectionName.equals("turnOilPoint")) {
+					advice = new String[] { "正常", "注意定期检测" };
+					advice_id = new String[] { "67", "70" };
+				} else if (DetectionName.equals("brakeFluidPos")
+						|| DetectionName.equals("turnOilPos")) {
+					advice = new String[] { "正常", "异常需进店检测" };
+					advice_id = new String[] { "67", "77" };
+				} else if (DetectionName.equals("glassCleaner")) {
+					advice = new String[] { "正常", "不足需补充" };
+					advice_id = new String[] { "67", "78" };
+				} else if (DetectionName.equals("batteryShape")
+						|| DetectionName.equals("batteryPilehead")) {
+					advice = new String[] { "正常", "破损、注意清洗" };
+					advice_id = new String[] { "67", "79" };
+				} else if (DetectionName.equals("batteryDegree")) {
+					advice = new String[] { "正常", "不足需充电、良好" };
+					advice_id = new String[] { "67", "80" };
+				} else if (DetectionName.equals("batteryHealthy")
+						|| DetectionName.equals("batteryIndicator")
+						|| DetectionName.equals("carLine")) {
+					advice = new String[] { "正常", "注意使用、建议更换" };
+					advice_id = new String[] { "67", "81" };
+				} else if (DetectionName.equals("pressureFrontLeft")
+						|| DetectionName.equals("pressureFrontRight")
+						|| DetectionName.equals("pressureRearLeft")
+						|| DetectionName.equals("pressureRearRight")) {
+					advice = new String[] { "正常", "漏气需检修" };
+					advice_id = new String[] { "67", "82" };
+				} else if (DetectionName.equals("depthFrontLeft")
+						|| DetectionName.equals("depthFrontRight")
+						|| DetectionName.equals("depthRearLeft")
+						|| DetectionName.equals("depthRearRight")
+						|| DetectionName.equals("brakeFrontLeft")
+						|| DetectionName.equals("brakeRearLeft")
+						|| DetectionName.equals("wheelAging")
+						|| DetectionName.equals("wheelSide")
+						|| DetectionName.equals("brakeFrontRight")
+						|| DetectionName.equals("brakeRearRight")
+						|| DetectionName.equals("wheelFace")
+						|| DetectionName.equals("brakeDisc")) {
+					advice = new String[] { "正常", "注意使用、危险" };
+					advice_id = new String[] { "67", "83" };
+				} else if (DetectionName.equals("wheelFrontLeftDate")
+						|| DetectionName.equals("wheelFrontRightDate")
+						|| DetectionName.equals("wheelRearLeftDate")
+						|| DetectionName.equals("wheelRearRightDate")) {
+					advice = new String[] { "正常", "到期、严重过期建议更换" };
+					advice_id = new String[] { "67", "84" };
+				} else if (DetectionName.equals("wheelSpare")) {
+					advice = new String[] { "正常", "没有备胎、异常需检测" };
+					advice_id = new String[] { "67", "85" };
+				} else if (DetectionName.equals("wheelSpareAirConditioner")) {
+					advice = new String[] { "正常", "漏气需检修" };
+					advice_id = new String[] { "67", "82" };
+				} else if (DetectionName.equals("fireExtinguisher")
+						|| DetectionName.equals("warningSigns")) {
+					advice = new String[] { "正常", "建议储备" };
+					advice_id = new String[] { "67", "86" };
+				}
+				CommonFunction.ShowDialogtag(context, "技师建议", advice,
+						advice_id,
+						new CommonFunction.DialogTagItemClickListener() {
+
+							@Override
+							public void confirm(String result, String result_id) {
+								btv_advice.setText(result);
+								ComparisonAdviceActivity.cal.get(position)
+										.setAdviceId(result_id);
+							}
+						});
+
+			}
+		});
+
+		btv_advice.setText(cal.get(position).getAdviceName());
+		tv_advice_name.setText(cal.get(position).getDetectionName());
+		if (cal.get(position).getLastOptsName() == null) {
+			tv_last_advice_name.setText(cal.get(position).getLastOptsId());
+		} else {
+			tv_last_advice_name.setText(cal.get(position).getLastOptsName());
+		}
+
+		if (cal.get(position).getNowOptsName() == null) {
+			tv_now_advice_name.setText(cal.get(position).getNowOptsId());
+		} else {
+			tv_now_advice_name.setText(cal.get(position).getNowOptsName());
+		}
+		return convertView;
+	}
+
+	static class ViewHolder {
+	}
+
+}
