@@ -26,6 +26,7 @@ import com.telletec.comment.responsepaser.SelecteDetectionParser;
 import com.telletec.comment.responsepaser.TechnicainDao;
 import com.telletec.comment.util.CacheManager;
 import com.telletec.comment.util.CommonFunction;
+import com.telletec.comment.util.HttpUtils;
 import com.telletec.comment.util.Utils;
 import com.telletec.comment.view.BorderTextView;
 
@@ -106,7 +107,7 @@ public class ComparisonAdviceActivity extends BaseActivity{
     			params.put("adviceInfo", getAdvicejson());
 				params.put("token", Utils.getToken());
 				AsyncHttpClient client = new AsyncHttpClient();
-				String url = "http://www.technician-service.example/app/technicianApp";
+				String url = HttpUtils.getServer();
 				client.post(url + "/saveDetectionAdvice", params,
 						new AsyncHttpResponseHandler() {
 							@Override

@@ -143,6 +143,7 @@ public class MakeWorkActivity extends BaseActivity implements
 				Toast.makeText(MakeWorkActivity.this, success,
 						Toast.LENGTH_LONG).show();
 				Intent is = new Intent(MakeWorkActivity.this,MakeWorkActivity.class);
+				is.putExtras(mIntent);
 				is.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				startActivity(is);
 				break;

@@ -1,0 +1,17 @@
+package com.telletec.activity;
+
+import android.os.Bundle;
+
+import com.telletec.comment.base.BaseActivity;
+
+public class AllRoundCheckActivity extends BaseActivity {
+	@Override
+	protected void initView(Bundle savedInstanceState) {
+
+	}
+
+	@Override
+	protected void initData() {
+
+	}
+}
