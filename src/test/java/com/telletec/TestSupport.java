@@ -34,10 +34,12 @@ public class TestSupport {
 		return server;
 	}
 
-	/** Runs the main looper until the condition holds (the app's requests answer on it). */
+	/** Runs the main looper until the condition holds (the app's requests answer on it); collects garbage
+	 *  first, so that an answer whose handler is only weakly held is lost every time, not now and then. */
 	public static void waitFor(Callable<Boolean> condition) throws Exception {
 		long end = System.currentTimeMillis() + 10000;
 		while (System.currentTimeMillis() < end) {
+			System.gc();
 			ShadowLooper.idleMainLooper();
 			if (condition.call()) {
 				return;
