@@ -73,7 +73,7 @@ public class MakeWorkActivityTest {
 		saveCheck(201, "粤B12345");
 
 		popup(work, 1);
-		IntentForResult camera = shadowOf(work).getNextStartedActivityForResult();
+		IntentForResult camera = forResult(work);
 		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		Files.write(new File(output.getPath()).toPath(), PICTURE);
 		shadowOf(work).receiveResult(camera.intent, Activity.RESULT_OK, null);
@@ -95,7 +95,7 @@ public class MakeWorkActivityTest {
 
 		popup(work, 0);
 		PictureSelectActivity select = TestSupport.next(work, PictureSelectActivity.class);
-		IntentForResult pick = shadowOf(select).getNextStartedActivityForResult();
+		IntentForResult pick = forResult(select);
 		assertEquals(Intent.ACTION_PICK + " image/*", pick.intent.getAction() + " " + pick.intent.getType());
 		Uri picked = Uri.parse("content://media/external/images/media/7");
 		shadowOf(select.getContentResolver()).registerInputStream(picked, new ByteArrayInputStream(PICTURE));
@@ -150,6 +150,12 @@ public class MakeWorkActivityTest {
 		MakeWorkActivity again = TestSupport.next(work, MakeWorkActivity.class);
 		TestSupport.waitFor(() -> ("查看已上传的" + pictures + "张图片").equals(text(again, R.id.tv_pices)));
 		return again;
+	}
+
+	/** The activity started for a result, taken off the started list too, where next() would meet it. */
+	private static IntentForResult forResult(Activity from) {
+		shadowOf(from).getNextStartedActivity();
+		return shadowOf(from).getNextStartedActivityForResult();
 	}
 
 	private static void confirm() {
