@@ -486,8 +486,8 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 			startDialog.show();
 			break;
 			case  R.id.fl_wheelRearLeftDate:
-				startMonthIndex_second = yearList.indexOf(startMonth);
-				startDayIndex_second = weekList.indexOf(startDay);
+				startMonthIndex_second = yearList.indexOf(startMonth_second);
+				startDayIndex_second = weekList.indexOf(startDay_second);
 
 				if (startMonthIndex_second == -1) {
 					startMonthIndex_second = 0;
@@ -502,8 +502,8 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 				startDialog_second.show();
 				break;
 			case  R.id.fl_wheelFrontRightDate:
-				startMonthIndex_three = yearList.indexOf(startMonth);
-				startDayIndex_three = weekList.indexOf(startDay);
+				startMonthIndex_three = yearList.indexOf(startMonth_three);
+				startDayIndex_three = weekList.indexOf(startDay_three);
 
 				if (startMonthIndex_three == -1) {
 					startMonthIndex_three = 0;
@@ -517,8 +517,8 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 				startDialog_three.show();
 				break;
 			case  R.id.fl_wheelRearRightDate:
-				startMonthIndex_four = yearList.indexOf(startMonth);
-				startDayIndex_four = weekList.indexOf(startDay);
+				startMonthIndex_four = yearList.indexOf(startMonth_four);
+				startDayIndex_four = weekList.indexOf(startDay_four);
 
 				if (startMonthIndex_four == -1) {
 					startMonthIndex_four = 0;
