@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +74,26 @@ public class OrderStatusFragmentTest {
 		new Instrumentation().callActivityOnResume(main);
 		TestSupport.waitFor(() -> list.getAdapter().getCount() == 1);
 		assertEquals(List.of("DD102"), orders(main, 0));
+	}
+
+	@Test
+	public void unreachableServerShowsNoWifiAndReloadRecovers() throws Exception {
+		MainActivity main = TestSupport.loginToMain();
+		orders(main, 2);
+		View tomorrow = page(main, 2);
+		String server = System.getProperty("technician.server");
+		System.setProperty("technician.server", "http://127.0.0.1:1/app/technicianApp");
+		try {
+			tomorrow.findViewById(R.id.btn_reload).performClick();
+			TestSupport.waitFor(() -> tomorrow.findViewById(R.id.ll_erro).getVisibility() == View.VISIBLE);
+		} finally {
+			System.setProperty("technician.server", server);
+		}
+		assertEquals("网络连接异常，请重新加载", ((TextView) tomorrow.findViewById(R.id.tv_erro)).getText().toString());
+		assertFalse(ShadowDialog.getLatestDialog().isShowing());
+		tomorrow.findViewById(R.id.btn_reload).performClick();
+		TestSupport.waitFor(() -> tomorrow.findViewById(R.id.t_order_status).getVisibility() == View.VISIBLE);
+		assertEquals(List.of("DD301"), orders(main, 2));
 	}
 
 	private static String text(ConfirmedOrderActivity a, int id) {
