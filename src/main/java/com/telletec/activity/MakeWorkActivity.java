@@ -729,7 +729,7 @@ public class MakeWorkActivity extends BaseActivity implements
 	@Override
 	public void onUploadDone(int responseCode, String message) {
 		Message msg = Message.obtain();
-		msg.what = 2;
+		msg.what = responseCode == UploadUtil.UPLOAD_SUCCESS_CODE ? 2 : 3;
 		msg.arg1 = responseCode;
 		msg.obj = message;
 		handler.sendMessage(msg);

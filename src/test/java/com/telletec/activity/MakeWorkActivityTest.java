@@ -2,6 +2,7 @@ package com.telletec.activity;
 
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MakeWorkActivityTest {
@@ -71,6 +73,13 @@ public class MakeWorkActivityTest {
 		work.findViewById(R.id.btn_gone).performClick();
 		assertEquals("您还未填写全车检测", message());
 		saveCheck(201, "粤B12345");
+
+		// the camera answers OK without having written its picture
+		popup(work, 1);
+		shadowOf(work).receiveResult(forResult(work).intent, Activity.RESULT_OK, null);
+		TestSupport.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(work).getNextStartedActivity());
+		assertEquals(0, server.order(201).getJSONArray("orderFileInfoList").size());
 
 		popup(work, 1);
 		IntentForResult camera = forResult(work);
@@ -176,7 +185,7 @@ public class MakeWorkActivityTest {
 				+ "\",\"detectionItemlist\":[{\"itemCode\":\"lampFar\",\"itemOpts\":\"33\"}]}");
 	}
 
-	private static void post(String path, String... form) throws Exception {
+	static void post(String path, String... form) throws Exception {
 		StringBuilder body = new StringBuilder("token=" + Utils.getToken());
 		for (int i = 0; i < form.length; i += 2) {
 			body.append('&').append(form[i]).append('=').append(URLEncoder.encode(form[i + 1], UTF_8));

@@ -11,6 +11,9 @@ import java.net.URL;
 import java.util.Map;
 import java.util.UUID;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+
 /**
  * 上传文件到服务器（multipart/form-data），在后台线程中进行
  */
@@ -89,7 +92,9 @@ public class UploadUtil {
 			int code = conn.getResponseCode();
 			requestTime = (int) ((System.currentTimeMillis() - start) / 1000);
 			if (code == 200) {
-				onUploadProcessListener.onUploadDone(UPLOAD_SUCCESS_CODE, read(conn.getInputStream()));
+				JSONObject answer = JSON.parseObject(read(conn.getInputStream()));
+				onUploadProcessListener.onUploadDone(answer.getIntValue("type") == 1
+						? UPLOAD_SUCCESS_CODE : UPLOAD_SERVER_ERROR_CODE, answer.getString("msg"));
 			} else {
 				onUploadProcessListener.onUploadDone(UPLOAD_SERVER_ERROR_CODE, "上传失败：code=" + code);
 			}
