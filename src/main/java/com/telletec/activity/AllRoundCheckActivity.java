@@ -81,15 +81,22 @@ public class AllRoundCheckActivity extends BaseActivity {
 		et_insurance_overdue = (EditText) findViewById(R.id.et_insurance_overdue);
 		et_detection_overdue = (EditText) findViewById(R.id.et_detection_overdue);
 		tv_carNo = (TextView) findViewById(R.id.tv_carNo);
+		// 只显示、提交本订单的检测数据
+		CacheManager.ClearCheckedValue();
 		ld_id = DataSupport.select("id")
 				.where("ordr_id =" + CacheManager.getLongValue("order_id", 1L))
 				.find(LitepalDate.class);
 		if (ld_id.size() > 0) {
-			String carNo = DataSupport.find(LitepalDate.class, ld_id.get(0).getId()).getCarNo();
+			LitepalDate ld = DataSupport.find(LitepalDate.class, ld_id.get(0).getId());
+			String carNo = ld.getCarNo();
 			if (carNo != null) {
 				tv_carNo.setText(carNo);
 				CacheManager.setCheckedValue("carNo", carNo);
 			}
+			et_next_maintian_date.setText(ld.getNext_maintian_date());
+			et_next_maintian_mileage.setText(ld.getNext_maintian_mileage());
+			et_insurance_overdue.setText(ld.getInsurance_overdue());
+			et_detection_overdue.setText(ld.getDetection_overdue());
 		}
 		tv_carNo.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -123,6 +130,22 @@ public class AllRoundCheckActivity extends BaseActivity {
 	@Override
 	protected void initData() {
 
+	}
+
+	/**
+	 * 离开时保存填写的四项到本订单的草稿
+	 */
+	@Override
+	public void onPause() {
+		super.onPause();
+		if (ld_id.size() > 0) {
+			ContentValues values = new ContentValues();
+			values.put("next_maintian_date", et_next_maintian_date.getText().toString().trim());
+			values.put("next_maintian_mileage", et_next_maintian_mileage.getText().toString().trim());
+			values.put("insurance_overdue", et_insurance_overdue.getText().toString().trim());
+			values.put("detection_overdue", et_detection_overdue.getText().toString().trim());
+			DataSupport.update(LitepalDate.class, values, ld_id.get(0).getId());
+		}
 	}
 
 	/**

@@ -11,6 +11,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.Instrumentation;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -52,12 +53,16 @@ public class AllRoundCheckActivityTest {
 
 	/** From the 今日订单 tab: order 203, then 全车检测. */
 	private AllRoundCheckActivity openCheck(MainActivity main) throws Exception {
+		return openCheck(main, 203);
+	}
+
+	private AllRoundCheckActivity openCheck(MainActivity main, long orderId) throws Exception {
 		ListView lv = (ListView) main.getSupportFragmentManager()
 				.findFragmentByTag("android:switcher:" + R.id.vp_indicator + ":1").getView()
 				.findViewById(R.id.t_order_status);
 		waitFor(() -> lv.getAdapter() != null);
 		int row = 0;
-		while (((OrderStatusList) lv.getAdapter().getItem(row)).getId() != 203) {
+		while (((OrderStatusList) lv.getAdapter().getItem(row)).getId() != orderId) {
 			row++;
 		}
 		MakeWorkActivity.carno = null;
@@ -159,6 +164,36 @@ public class AllRoundCheckActivityTest {
 		for (String[] c : checked) {
 			assertEquals(c[0], c[1], CacheManager.getCheckedValue(c[0], ""));
 		}
+	}
+
+	@Test
+	public void eachOrderKeepsItsOwnDraftWithItsTypedFields() throws Exception {
+		MainActivity main = TestSupport.loginToMain();
+		MakeWorkActivityTest.post("/operateOrder", "orderId", "202", "operateType", "4");
+		MakeWorkActivityTest.post("/operateOrder", "orderId", "202", "operateType", "1");
+		AllRoundCheckActivity check = openCheck(main);
+		fill(view(check, "vp_indicator"), "");
+		String[] typed = { "et_next_maintian_date", "et_next_maintian_mileage", "et_insurance_overdue",
+				"et_detection_overdue" };
+		for (String et : typed) {
+			((TextView) view(check, et)).setText(et);
+		}
+		// left by the back arrows of the check and of the work screen
+		view(check, "iv_back").performClick();
+		new Instrumentation().callActivityOnPause(check);
+		view(work, "iv_back").performClick();
+		check = openCheck(main);
+		for (String et : typed) {
+			assertEquals(et, text(check, et));
+		}
+		view(check, "iv_back").performClick();
+		view(work, "iv_back").performClick();
+
+		check = openCheck(main, 202);
+		choose(check.findViewById(R.id.tv_carNo), 0);
+		check.findViewById(R.id.btn_submit).performClick();
+		assertEquals("请填写完整检测项目", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertEquals(0, server.order(202).getIntValue("detectionStatus"));
 	}
 
 	@Test
