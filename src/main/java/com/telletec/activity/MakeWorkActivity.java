@@ -133,11 +133,6 @@ public class MakeWorkActivity extends BaseActivity implements
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 2:
-				try {
-					Thread.sleep(UploadUtil.getRequestTime());
-				} catch (InterruptedException e) {
-					e.printStackTrace();
-				}
 				progressDialog.dismiss();
 				String success = "图片上传成功";
 				Toast.makeText(MakeWorkActivity.this, success,
@@ -286,6 +281,8 @@ public class MakeWorkActivity extends BaseActivity implements
 				startActivity(i);
 			}
 		});
+		// 订单信息返回后按订单状态开放
+		rl_all_check.setClickable(false);
 		// 错误界面显示
 		btn_reload.setOnClickListener(new View.OnClickListener() {
 
@@ -732,7 +729,8 @@ public class MakeWorkActivity extends BaseActivity implements
 		msg.what = responseCode == UploadUtil.UPLOAD_SUCCESS_CODE ? 2 : 3;
 		msg.arg1 = responseCode;
 		msg.obj = message;
-		handler.sendMessage(msg);
+		// 上传成功的消息延后处理，不让主线程等待
+		handler.sendMessageDelayed(msg, msg.what == 2 ? UploadUtil.getRequestTime() : 0);
 	}
 
 	@Override

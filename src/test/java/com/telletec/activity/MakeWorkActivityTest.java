@@ -16,19 +16,23 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.telletec.TestSupport;
 import com.telletec.comment.fragment.FragmentOne;
+import com.telletec.comment.util.HttpUtils;
 import com.telletec.comment.util.Utils;
 import com.telletec.stubserver.TechnicianServer;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.util.Arrays;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,6 +67,10 @@ public class MakeWorkActivityTest {
 		ShowAdressMapActivity map = TestSupport.next(work, ShowAdressMapActivity.class);
 		TestSupport.waitFor(() -> "深圳市南山区科技园3号".equals(text(map, R.id.tv_address)));
 		assertEquals("22.54 113.95", text(map, R.id.tv_lat) + " " + text(map, R.id.tv_lon));
+
+		// a success that carries no order shows 暂无数据
+		work.onResponseSuccess(HttpUtils.paserData(5, new JSONObject("{\"type\":1,\"msg\":\"\"}")), 5);
+		assertEquals("暂无数据", text(work, R.id.tv_erro));
 	}
 
 	@Test
@@ -81,11 +89,23 @@ public class MakeWorkActivityTest {
 		assertNull(shadowOf(work).getNextStartedActivity());
 		assertEquals(0, server.order(201).getJSONArray("orderFileInfoList").size());
 
-		popup(work, 1);
-		IntentForResult camera = forResult(work);
-		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
-		Files.write(new File(output.getPath()).toPath(), PICTURE);
-		shadowOf(work).receiveResult(camera.intent, Activity.RESULT_OK, null);
+		// an empty answer to the upload fails too
+		HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+		empty.createContext("/", ex -> {
+			ex.sendResponseHeaders(200, -1);
+			ex.close();
+		});
+		empty.start();
+		String actionUrl = PictureSelectActivity.actionUrl;
+		PictureSelectActivity.actionUrl = "http://127.0.0.1:" + empty.getAddress().getPort() + "/";
+		ShadowToast.reset();
+		camera(work);
+		TestSupport.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertNull(shadowOf(work).getNextStartedActivity());
+		PictureSelectActivity.actionUrl = actionUrl;
+		empty.stop(0);
+
+		camera(work);
 		work = restarted(work, 1);
 
 		step(work, R.id.btn_gone, "待支付");
@@ -152,6 +172,15 @@ public class MakeWorkActivityTest {
 		work.findViewById(R.id.btn_up_load).performClick();
 		((ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow()
 				.getContentView()).getChildAt(item).performClick();
+	}
+
+	/** Takes a picture with the camera and hands it to the work screen. */
+	private static void camera(MakeWorkActivity work) throws Exception {
+		popup(work, 1);
+		IntentForResult camera = forResult(work);
+		Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+		Files.write(new File(output.getPath()).toPath(), PICTURE);
+		shadowOf(work).receiveResult(camera.intent, Activity.RESULT_OK, null);
 	}
 
 	/** The work screen the upload restarts, once it counts the pictures. */

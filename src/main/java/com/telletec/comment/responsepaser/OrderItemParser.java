@@ -14,9 +14,11 @@ public class OrderItemParser extends BasePaser {
 	 public void parseobj(JSONObject response) {
 		super.parseobj(response);
 		if (this.getResultSuccess()) {
-			info=com.alibaba.fastjson.JSONObject.parseObject(getResultobjData().toString(), OrderInfo.class);
-			for (OrderFittingsInfo ofi : info.getOrderFittingList()) {
-				sb.append(ofi.getFittingsName()+",");
+			if (getResultobjData() != null) {
+				info=com.alibaba.fastjson.JSONObject.parseObject(getResultobjData().toString(), OrderInfo.class);
+				for (OrderFittingsInfo ofi : info.getOrderFittingList()) {
+					sb.append(ofi.getFittingsName()+",");
+				}
 			}
 			resultSuccess=true;
 		}else{

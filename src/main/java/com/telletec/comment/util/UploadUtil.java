@@ -12,6 +12,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONException;
 import com.alibaba.fastjson.JSONObject;
 
 /**
@@ -64,8 +65,9 @@ public class UploadUtil {
 			Map<String, String> params) {
 		long start = System.currentTimeMillis();
 		String boundary = UUID.randomUUID().toString();
+		HttpURLConnection conn = null;
 		try {
-			HttpURLConnection conn = (HttpURLConnection) new URL(requestURL).openConnection();
+			conn = (HttpURLConnection) new URL(requestURL).openConnection();
 			conn.setDoOutput(true);
 			conn.setRequestMethod("POST");
 			conn.setRequestProperty("Content-Type", "multipart/form-data; boundary=" + boundary);
@@ -78,28 +80,33 @@ public class UploadUtil {
 					+ "\"; filename=\"" + file.getName()
 					+ "\"\r\nContent-Type: application/octet-stream\r\n\r\n").getBytes("UTF-8"));
 			onUploadProcessListener.initUpload((int) file.length());
-			InputStream in = new FileInputStream(file);
-			byte[] buffer = new byte[8192];
-			int length, size = 0;
-			while ((length = in.read(buffer)) != -1) {
-				out.write(buffer, 0, length);
-				size += length;
-				onUploadProcessListener.onUploadProcess(size);
+			try (InputStream in = new FileInputStream(file)) {
+				byte[] buffer = new byte[8192];
+				int length, size = 0;
+				while ((length = in.read(buffer)) != -1) {
+					out.write(buffer, 0, length);
+					size += length;
+					onUploadProcessListener.onUploadProcess(size);
+				}
 			}
-			in.close();
 			out.write(("\r\n--" + boundary + "--\r\n").getBytes("UTF-8"));
 			out.flush();
 			int code = conn.getResponseCode();
 			requestTime = (int) ((System.currentTimeMillis() - start) / 1000);
 			if (code == 200) {
 				JSONObject answer = JSON.parseObject(read(conn.getInputStream()));
-				onUploadProcessListener.onUploadDone(answer.getIntValue("type") == 1
-						? UPLOAD_SUCCESS_CODE : UPLOAD_SERVER_ERROR_CODE, answer.getString("msg"));
+				// 空的回答也算上传失败
+				onUploadProcessListener.onUploadDone(answer != null && answer.getIntValue("type") == 1
+						? UPLOAD_SUCCESS_CODE : UPLOAD_SERVER_ERROR_CODE, answer != null ? answer.getString("msg") : "上传失败");
 			} else {
 				onUploadProcessListener.onUploadDone(UPLOAD_SERVER_ERROR_CODE, "上传失败：code=" + code);
 			}
-		} catch (IOException e) {
+		} catch (IOException | JSONException e) {
 			onUploadProcessListener.onUploadDone(UPLOAD_SERVER_ERROR_CODE, "上传异常：" + e.getMessage());
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 	}
 
