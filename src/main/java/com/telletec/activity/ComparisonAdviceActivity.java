@@ -86,8 +86,9 @@ public class ComparisonAdviceActivity extends BaseActivity{
 		btn_makesure.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
-            	Boolean isnull=false;
-            	for(ComparisonAdviceList advise_cal:cal){
+            	// 对比数据未返回或请求失败时，列表为空
+            	Boolean isnull=cal==null;
+            	for(ComparisonAdviceList advise_cal:isnull?new ArrayList<ComparisonAdviceList>():cal){
             		if(advise_cal.getAdviceName().equals("")){
             			isnull=true;
             		}

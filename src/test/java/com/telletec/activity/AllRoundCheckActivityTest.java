@@ -26,12 +26,14 @@ import com.telletec.comment.entity.ComparisonAdviceList;
 import com.telletec.comment.entity.OrderStatusList;
 import com.telletec.comment.util.CacheManager;
 import com.telletec.comment.util.CommonFunction;
+import com.telletec.comment.util.HttpUtils;
 import com.telletec.stubserver.TechnicianServer;
 
 import java.time.LocalDate;
 import java.util.HashMap;
 import java.util.Map;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,6 +42,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class AllRoundCheckActivityTest {
@@ -67,7 +70,11 @@ public class AllRoundCheckActivityTest {
 		}
 		MakeWorkActivity.carno = null;
 		lv.performItemClick(null, row, row);
-		work = next(main, MakeWorkActivity.class);
+		synchronized (server) {
+			work = next(main, MakeWorkActivity.class);
+			// the check opens once the order has answered, never for the order before it
+			assertFalse(work.findViewById(R.id.rl_all_check).isClickable());
+		}
 		waitFor(() -> MakeWorkActivity.carno != null);
 		assertTrue(work.findViewById(R.id.rl_all_check).isClickable());
 		work.findViewById(R.id.rl_all_check).performClick();
@@ -151,6 +158,11 @@ public class AllRoundCheckActivityTest {
 		assertEquals("", CacheManager.getCheckedValue("lampFar", ""));
 
 		check = openCheck(main);
+		// a restored picker or date, opened and left unmoved, keeps its value
+		view(check, "fl_pressureFrontLeft").performClick();
+		view(check, "fl_batteryDegree").performClick();
+		view(check, "fl_wheelFrontLeftDate").performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.done).performClick();
 		assertEquals("粤B67890", text(check, "tv_carNo"));
 		assertTrue(((CompoundButton) view(check, "rb_lampFar34")).isChecked());
 		assertTrue(((CompoundButton) view(check, "rb_carLine54")).isChecked());
@@ -210,6 +222,13 @@ public class AllRoundCheckActivityTest {
 		assertNull(shadowOf(check).getNextStartedActivity());
 		assertEquals(0, server.order(203).getIntValue("detectionStatus"));
 
+		// the comparison fails while the check is unsaved: 确认 asks for the advice
+		ComparisonAdviceActivity.cal = null;
+		ComparisonAdviceActivity early = Robolectric.buildActivity(ComparisonAdviceActivity.class).setup().get();
+		waitFor(() -> "未找到检测数据".equals(ShadowToast.getTextOfLatestToast()));
+		early.findViewById(R.id.btn_makesure).performClick();
+		assertEquals("请填写完整技师意见", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
 		choose(view(check, "fl_brakeFluidWater"), 1);
 		((TextView) check.findViewById(R.id.et_next_maintian_mileage)).setText("15000");
 		ComparisonAdviceActivity.cal = null;
@@ -248,6 +267,10 @@ public class AllRoundCheckActivityTest {
 		ComparisonAdviceList lampBrake = ComparisonAdviceActivity.cal.get(row.get("lampBrake"));
 		assertEquals("68", lampBrake.getAdviceId());
 		assertEquals("进店检测", lampBrake.getAdviceName());
+
+		// a success that carries no comparison leaves an empty list
+		comparison.onResponseSuccess(HttpUtils.paserData(13, new JSONObject("{\"type\":1,\"msg\":\"\"}")), 13);
+		assertTrue(ComparisonAdviceActivity.cal.isEmpty());
 	}
 
 	@Test

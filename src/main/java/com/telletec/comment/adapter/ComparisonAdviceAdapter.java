@@ -166,6 +166,7 @@ public class ComparisonAdviceAdapter extends BaseAdapter {
 								btv_advice.setText(result);
 								ComparisonAdviceActivity.cal.get(position)
 										.setAdviceId(result_id);
+								cal.get(position).setAdviceName(result);
 							}
 						});
 

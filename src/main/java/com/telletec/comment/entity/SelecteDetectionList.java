@@ -1,12 +1,13 @@
 package com.telletec.comment.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
  * 检测对比数据
  */
 public class SelecteDetectionList {
-	private List<ComparisonAdviceList> detection;
+	private List<ComparisonAdviceList> detection = new ArrayList<ComparisonAdviceList>();
 	private String lastDate;
 	private String nowDate;
 

@@ -198,6 +198,7 @@ public class FragmentCheckThree extends Fragment implements View.OnClickListener
 			if (litepaldate.getAntifreezePoint() != null) {
 				tv_antifreezePoint.setText(litepaldate.getAntifreezePoint());
 				iv_antifreezePoint.setVisibility(View.INVISIBLE);
+				alert_antifreezePoint = false;
 				CacheManager.setCheckedValue("antifreezePoint",
 						litepaldate.getAntifreezePoint());
 			}
@@ -205,6 +206,7 @@ public class FragmentCheckThree extends Fragment implements View.OnClickListener
 				tv_batteryDegree.setText(String.valueOf(litepaldate
 						.getBatteryDegree()) + "%");
 				iv_batteryDegree.setVisibility(View.INVISIBLE);
+				alert_batteryDegree = false;
 				CacheManager.setCheckedValue("batteryDegree",
 						litepaldate.getBatteryDegree());
 			}
@@ -212,6 +214,7 @@ public class FragmentCheckThree extends Fragment implements View.OnClickListener
 				tv_batteryHealthy.setText(String.valueOf(litepaldate
 						.getBatteryHealthy()) + "%");
 				iv_batteryHealthy.setVisibility(View.INVISIBLE);
+				alert_batteryHealthy = false;
 				CacheManager.setCheckedValue("batteryHealthy",
 						litepaldate.getBatteryHealthy());
 			}

@@ -161,22 +161,30 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 			if (litepaldate.getWheelFrontLeftDate() !=null) {
 				tv_wheelFrontLeftDate.setText(litepaldate.getWheelFrontLeftDate());
 				CacheManager.setCheckedValue("wheelFrontLeftDate", litepaldate.getWheelFrontLeftDate());
+				startDay = litepaldate.getWheelFrontLeftDate().substring(0, 2);
+				startMonth = "20" + litepaldate.getWheelFrontLeftDate().substring(2);
 				iv_wheelFrontLeftDate.setVisibility(View.INVISIBLE);
 			}
 			if(litepaldate.getWheelRearLeftDate() !=null){
 				tv_wheelRearLeftDate.setText(litepaldate.getWheelRearLeftDate());
 				CacheManager.setCheckedValue("wheelRearLeftDate", litepaldate.getWheelRearLeftDate());
+				startDay_second = litepaldate.getWheelRearLeftDate().substring(0, 2);
+				startMonth_second = "20" + litepaldate.getWheelRearLeftDate().substring(2);
 				iv_wheelRearLeftDate.setVisibility(View.INVISIBLE);
 
 			}
 			if(litepaldate.getWheelFrontRightDate() !=null){
 				tv_wheelFrontRightDate.setText(litepaldate.getWheelFrontRightDate());
 				CacheManager.setCheckedValue("wheelFrontRightDate", litepaldate.getWheelFrontRightDate());
+				startDay_three = litepaldate.getWheelFrontRightDate().substring(0, 2);
+				startMonth_three = "20" + litepaldate.getWheelFrontRightDate().substring(2);
 				iv_wheelFrontRightDate.setVisibility(View.INVISIBLE);
 			}
 			if (litepaldate.getWheelRearRightDate() !=null) {
 				tv_wheelRearRightDate.setText(litepaldate.getWheelRearRightDate());
 				CacheManager.setCheckedValue("wheelRearRightDate", litepaldate.getWheelRearRightDate());
+				startDay_four = litepaldate.getWheelRearRightDate().substring(0, 2);
+				startMonth_four = "20" + litepaldate.getWheelRearRightDate().substring(2);
 				iv_wheelRearRightDate.setVisibility(View.INVISIBLE);
 			}
 
@@ -185,46 +193,55 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 				tv_pressureRearLeft.setText(litepaldate.getPressureRearLeft());
 				iv_pressureRearLeft.setVisibility(View.INVISIBLE);
 				CacheManager.setCheckedValue("pressureRearLeft", litepaldate.getPressureRearLeft());
+				alert_pressureRearLeft = false;
 			}
 			if (litepaldate.getPressureFrontLeft() !=null) {
 				tv_pressureFrontLeft.setText(litepaldate.getPressureFrontLeft());
 				iv_pressureFrontLeft.setVisibility(View.INVISIBLE);
 				CacheManager.setCheckedValue("pressureFrontLeft", litepaldate.getPressureFrontLeft());
+				alert_pressureFrontLeft = false;
 			}
 			if (litepaldate.getPressureFrontRight() !=null) {
 				tv_pressureFrontRight.setText(litepaldate.getPressureFrontRight());
 				iv_pressureFrontRight.setVisibility(View.INVISIBLE);
 				CacheManager.setCheckedValue("pressureFrontRight", litepaldate.getPressureFrontRight());
+				alert_pressureFrontRight = false;
 			}
 			if (litepaldate.getPressureRearRight() !=null) {
 				tv_pressureRearRight.setText(litepaldate.getPressureRearRight());
 				iv_pressureRearRight.setVisibility(View.INVISIBLE);
 				CacheManager.setCheckedValue("pressureRearRight", litepaldate.getPressureRearRight());
+				alert_pressureRearRight = false;
 			}
 			if ( litepaldate.getDepthFrontLeft() !=null) {
 				tv_depthFrontLeft.setText(litepaldate.getDepthFrontLeft());
 				iv_depthFrontLeft.setVisibility(View.INVISIBLE);
 				CacheManager.setCheckedValue("depthFrontLeft", litepaldate.getDepthFrontLeft());
+				alert_depthFrontLeft = false;
 			}
 			if ( litepaldate.getDepthRearLeft() !=null) {
 				tv_depthRearLeft.setText(litepaldate.getDepthRearLeft());
 				iv_depthRearLeft.setVisibility(View.INVISIBLE);
 				CacheManager.setCheckedValue("depthRearLeft", litepaldate.getDepthRearLeft());
+				alert_depthRearLeft = false;
 			}
 			if ( litepaldate.getDepthFrontRight() !=null) {
 				tv_depthFrontRight.setText(litepaldate.getDepthFrontRight());
 				iv_depthFrontRight.setVisibility(View.INVISIBLE);
 				CacheManager.setCheckedValue("depthFrontRight", litepaldate.getDepthFrontRight());
+				alert_depthFrontRight = false;
 			}
 			if ( litepaldate.getDepthRearRight() !=null) {
 				tv_depthRearRight.setText(litepaldate.getDepthRearRight());
 				iv_depthRearRight.setVisibility(View.INVISIBLE);
 				CacheManager.setCheckedValue("depthRearRight", litepaldate.getDepthRearRight());
+				alert_depthRearRight = false;
 			}
 			if(litepaldate.getWheelSpareAirConditioner() !=null){
 				tv_wheelSpareAirConditioner.setText(litepaldate.getWheelSpareAirConditioner());
 				iv_wheelSpareAirConditioner.setVisibility(View.INVISIBLE);
 				CacheManager.setCheckedValue("wheelSpareAirConditioner", litepaldate.getWheelSpareAirConditioner());
+				alert_wheelSpareAirConditioner = false;
 
 			}
 			if (litepaldate.getBrakeFrontLeft() !=null) {

@@ -15,8 +15,10 @@ public class SelecteDetectionParser extends BasePaser {
 	public void parseobj(JSONObject response) {
 		super.parseobj(response);
 		if (getResultSuccess()) {
-			sdl = com.alibaba.fastjson.JSONObject.parseObject(getResultobjData()
-					.toString(), SelecteDetectionList.class);
+			if (getResultobjData() != null) {
+				sdl = com.alibaba.fastjson.JSONObject.parseObject(getResultobjData()
+						.toString(), SelecteDetectionList.class);
+			}
 			resultSuccess = true;
 		} else {
 			resultSuccess = false;
