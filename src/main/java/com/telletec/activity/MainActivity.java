@@ -27,7 +27,12 @@ public class MainActivity extends BaseActivity {
 				new ServiceStatisticsFragment(), new PersonInfoFragment() };
 		FragmentTransaction ft = fm.beginTransaction();
 		for (int i = 0; i < fragments.length; i++) {
-			ft.add(R.id.fl_content, fragments[i]);
+			// 界面重建时沿用恢复的页面
+			if (fm.findFragmentByTag("tab" + i) != null) {
+				fragments[i] = fm.findFragmentByTag("tab" + i);
+				continue;
+			}
+			ft.add(R.id.fl_content, fragments[i], "tab" + i);
 			if (i > 0) {
 				ft.hide(fragments[i]);
 			}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.telletec.TestSupport;
@@ -12,6 +13,7 @@ import com.telletec.TestSupport;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,6 +30,9 @@ public class LoginActivityTest {
 		MainActivity main = TestSupport.loginToMain();
 		main.findViewById(R.id.rb_me).performClick();
 		assertEquals("张师傅", ((TextView) main.findViewById(R.id.name)).getText().toString());
+		// turned, the main screen keeps one page of each tab
+		main = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+		assertEquals(3, ((ViewGroup) main.findViewById(R.id.fl_content)).getChildCount());
 
 		// a new start skips the form
 		assertEquals(MainActivity.class.getName(), shadowOf(TestSupport.launch())
