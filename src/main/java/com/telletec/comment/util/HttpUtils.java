@@ -30,7 +30,7 @@ public class HttpUtils {
 	 */
 	public static String getServer() {
 		return System.getProperty("technician.server",
-				"http://www.technician-service.example/app/technicianApp");
+				"https://www.technician-service.example/app/technicianApp");
 	}
 
 	private static String getPath(int requestId) {
