@@ -28,8 +28,9 @@ public class MainActivity extends BaseActivity {
 		FragmentTransaction ft = fm.beginTransaction();
 		for (int i = 0; i < fragments.length; i++) {
 			// 界面重建时沿用恢复的页面
-			if (fm.findFragmentByTag("tab" + i) != null) {
-				fragments[i] = fm.findFragmentByTag("tab" + i);
+			Fragment restored = fm.findFragmentByTag("tab" + i);
+			if (restored != null) {
+				fragments[i] = restored;
 				continue;
 			}
 			ft.add(R.id.fl_content, fragments[i], "tab" + i);
