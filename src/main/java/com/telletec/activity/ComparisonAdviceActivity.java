@@ -127,9 +127,9 @@ public class ComparisonAdviceActivity extends BaseActivity{
 									b.putLong("order_id", CacheManager.getLongValue("order_id", 1));
 									i.putExtras(b);
 									startActivity(i);
-									Toast.makeText(ComparisonAdviceActivity.this, "提交建议成功", 0).show();
+									Toast.makeText(ComparisonAdviceActivity.this, "提交建议成功", Toast.LENGTH_SHORT).show();
 								} else
-									Toast.makeText(ComparisonAdviceActivity.this, msg, 0).show();
+									Toast.makeText(ComparisonAdviceActivity.this, msg, Toast.LENGTH_SHORT).show();
 
 							}
 
@@ -137,7 +137,7 @@ public class ComparisonAdviceActivity extends BaseActivity{
 							public void onFailure(int statusCode,
 									Throwable error, String content) {
 								if (dialog != null) dialog.dismiss();
-								Toast.makeText(ComparisonAdviceActivity.this, content, 0).show();
+								Toast.makeText(ComparisonAdviceActivity.this, content, Toast.LENGTH_SHORT).show();
 							}
 						}, "");
 								}
@@ -203,20 +203,20 @@ public class ComparisonAdviceActivity extends BaseActivity{
 				DataSupport.delete(LitepalDate.class,((LitepalDate) (DataSupport.select( "id")
 						.where("ordr_id =" +String.valueOf(CacheManager.getLongValue("order_id", 1)))
 						.find(LitepalDate.class)).get(0)).getId());
-				Toast.makeText(ComparisonAdviceActivity.this, "提交建议成功", 0).show();
+				Toast.makeText(ComparisonAdviceActivity.this, "提交建议成功", Toast.LENGTH_SHORT).show();
 			}
 		} else {
 			if (dialog != null){
 				dialog.dismiss();
 			}
-			Toast.makeText(ComparisonAdviceActivity.this, parser.getMsg(), 0).show();
+			Toast.makeText(ComparisonAdviceActivity.this, parser.getMsg(), Toast.LENGTH_SHORT).show();
 		}
 		return super.onResponseSuccess(parser, requestId);
 	}
 	@Override
 	public boolean onResponseError(Throwable e, String errorResponse,
 			int requestId) {
-		Toast.makeText(ComparisonAdviceActivity.this, errorResponse, 0).show();
+		Toast.makeText(ComparisonAdviceActivity.this, errorResponse, Toast.LENGTH_SHORT).show();
 		return super.onResponseError(e, errorResponse, requestId);
 	}
 	@Override

@@ -312,7 +312,7 @@ public class MakeWorkActivity extends BaseActivity implements
 		iv_other.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				Intent myIntentDial = new Intent("android.intent.action.CALL",
+				Intent myIntentDial = new Intent(Intent.ACTION_CALL,
 						Uri.parse("tel:"
 								+ MainActivity.instance.getServicePhone()));
 				startActivity(myIntentDial);
@@ -324,7 +324,7 @@ public class MakeWorkActivity extends BaseActivity implements
 				String s = tv_tell.getText().toString().trim();
 				if (!s.equals("")) {
 					Intent myIntentDial = new Intent(
-							"android.intent.action.DIAL", Uri.parse("tel:" + s));
+							Intent.ACTION_DIAL, Uri.parse("tel:" + s));
 					myIntentDial.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					startActivity(myIntentDial);
 				}

@@ -88,7 +88,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
                 getActivity().overridePendingTransition(R.anim.push_left_in,R.anim.push_left_out);
                 break;
             case R.id.iv_other://电话图标
-                Intent myIntentDial = new Intent("android.intent.action.CALL", Uri.parse("tel:" + MainActivity.instance.getServicePhone()));
+                Intent myIntentDial = new Intent(Intent.ACTION_CALL, Uri.parse("tel:" + MainActivity.instance.getServicePhone()));
                 startActivity(myIntentDial);
                 break;
             case R.id.btn_login_out:
