@@ -181,7 +181,6 @@ public class ComparisonAdviceActivity extends BaseActivity{
 			}
 			if (requestId == 13) {
 				caa=new ComparisonAdviceAdapter();
-				cal=new ArrayList<ComparisonAdviceList>();
 				cal=((SelecteDetectionParser)parser).getdetection();
 				lv_comparison_advice.setAdapter(caa);
 				tv_lastDate.setText(((SelecteDetectionParser)parser).getsdlinfo().getLastDate());
@@ -200,9 +199,9 @@ public class ComparisonAdviceActivity extends BaseActivity{
 				i.putExtras(b);
 				startActivity(i);
 				CacheManager.ClearCheckedValue();
-				DataSupport.delete(LitepalDate.class,((LitepalDate) (DataSupport.select( "id")
+				DataSupport.delete(LitepalDate.class,DataSupport.select( "id")
 						.where("ordr_id =" +String.valueOf(CacheManager.getLongValue("order_id", 1)))
-						.find(LitepalDate.class)).get(0)).getId());
+						.find(LitepalDate.class).get(0).getId());
 				Toast.makeText(ComparisonAdviceActivity.this, "提交建议成功", Toast.LENGTH_SHORT).show();
 			}
 		} else {

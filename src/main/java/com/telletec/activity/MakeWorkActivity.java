@@ -564,7 +564,7 @@ public class MakeWorkActivity extends BaseActivity implements
 			if (requestId == 15) {
 				carno = new ArrayList<String>();
 			try {
-				JSONArray data = ((BasePaser) parser).getResultobjData()
+				JSONArray data = parser.getResultobjData()
 						.getJSONArray("carNos");
 				for (int i = 0; i < data.length(); i++) {
 
@@ -807,8 +807,6 @@ public class MakeWorkActivity extends BaseActivity implements
 			case TAKE_PICTURE:
 				if (Bimp.net.size() < 7 && resultCode == RESULT_OK) {
 					Bimp.drr.add(path);
-					final MakeWorkActivity mk = new MakeWorkActivity();
-					mk.handler.sendEmptyMessage(1);
 					progressDialog.setMessage("正在上传文件...");
 					progressDialog.show();
 					String fileKey = "files";

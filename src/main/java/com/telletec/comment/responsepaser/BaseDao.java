@@ -32,8 +32,7 @@ public abstract class BaseDao {
     }
 
     public String encode(String s) {
-        String encodePassword = Base64.encode(s, "UTF-8");
-        return encodePassword;
+        return Base64.encode(s, "UTF-8");
     }
 
 }
