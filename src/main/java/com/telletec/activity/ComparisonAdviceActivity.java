@@ -94,7 +94,7 @@ public class ComparisonAdviceActivity extends BaseActivity{
             		}
             	}
             	if (!isnull) {
-            		CommonFunction.ShowDefalutDialog(
+            		CommonFunction.ShowDefaultDialog(
 							ComparisonAdviceActivity.this,
 							"提交建议操作",
 							"是否提交建议？",

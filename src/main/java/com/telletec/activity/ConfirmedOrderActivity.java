@@ -53,7 +53,7 @@ public class ConfirmedOrderActivity extends BaseActivity {
 		findViewById(R.id.btn_accept).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CommonFunction.ShowDefalutDialog(ConfirmedOrderActivity.this, "订单操作", "确认接单？", new View.OnClickListener() {
+				CommonFunction.ShowDefaultDialog(ConfirmedOrderActivity.this, "订单操作", "确认接单？", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						operate("1", "");

@@ -346,7 +346,7 @@ public class MakeWorkActivity extends BaseActivity implements
 		btn_get_material.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CommonFunction.ShowDefalutDialog(MakeWorkActivity.this, "订单操作","确认领料？", new View.OnClickListener() {
+				CommonFunction.ShowDefaultDialog(MakeWorkActivity.this, "订单操作","确认领料？", new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								dialog = CommonFunction
@@ -373,7 +373,7 @@ public class MakeWorkActivity extends BaseActivity implements
 		btn_began_work.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CommonFunction.ShowDefalutDialog(MakeWorkActivity.this, "订单操作","是否开工？", new View.OnClickListener() {
+				CommonFunction.ShowDefaultDialog(MakeWorkActivity.this, "订单操作","是否开工？", new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								dialog = CommonFunction
@@ -408,7 +408,7 @@ public class MakeWorkActivity extends BaseActivity implements
 				} else if (tag == 2) {
 					CommonFunction.ShowNoButtonDialog(MakeWorkActivity.this,"提示", "您还未上传图片").show();
 				} else {
-					CommonFunction.ShowDefalutDialog(MakeWorkActivity.this, "订单操作","是否完工？", new View.OnClickListener() {
+					CommonFunction.ShowDefaultDialog(MakeWorkActivity.this, "订单操作","是否完工？", new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
 									dialog = CommonFunction.ShowProgressDialog(
@@ -436,7 +436,7 @@ public class MakeWorkActivity extends BaseActivity implements
 		btn_payment.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CommonFunction.ShowDefalutDialog(MakeWorkActivity.this, "订单操作","是否支付完成？", new View.OnClickListener() {
+				CommonFunction.ShowDefaultDialog(MakeWorkActivity.this, "订单操作","是否支付完成？", new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 								dialog = CommonFunction

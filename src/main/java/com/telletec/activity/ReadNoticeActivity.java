@@ -50,7 +50,7 @@ public class ReadNoticeActivity extends BaseActivity {
 		findViewById(R.id.btn_delete_all).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				CommonFunction.ShowDefalutDialog(ReadNoticeActivity.this, "删除通知", "是否删除全部通知？", new View.OnClickListener() {
+				CommonFunction.ShowDefaultDialog(ReadNoticeActivity.this, "删除通知", "是否删除全部通知？", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						showLoading();
@@ -64,7 +64,7 @@ public class ReadNoticeActivity extends BaseActivity {
 		lv_notice.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-				CommonFunction.ShowDefalutDialog(ReadNoticeActivity.this, "删除通知", "是否删除该通知？", new View.OnClickListener() {
+				CommonFunction.ShowDefaultDialog(ReadNoticeActivity.this, "删除通知", "是否删除该通知？", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						showLoading();

@@ -45,7 +45,7 @@ public class ShowPictureActivity extends BaseActivity {
 			@Override
 			public boolean onItemLongClick(AdapterView<?> parent, View view,
 					final int position, long id) {
-				CommonFunction.ShowDefalutDialog(ShowPictureActivity.this, "提示", "确定删除该图片？", new View.OnClickListener() {
+				CommonFunction.ShowDefaultDialog(ShowPictureActivity.this, "提示", "确定删除该图片？", new View.OnClickListener() {
 					@Override
 					public void onClick(View v) {
 						deleting = MakeWorkActivity.ii.get(position);
@@ -53,7 +53,7 @@ public class ShowPictureActivity extends BaseActivity {
 								getResources().getString(R.string.loading));
 						dialog.setCancelable(false);
 						dialog.show();
-						new TechnicainDao(ShowPictureActivity.this).getDeleteImag(
+						new TechnicainDao(ShowPictureActivity.this).getDeleteImage(
 								new CommonJsonHttpResponseHandler(ShowPictureActivity.this),
 								CacheManager.getLongValue("order_id", 1),
 								MainActivity.instance.getId(), deleting.getId(),

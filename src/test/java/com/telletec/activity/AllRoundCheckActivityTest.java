@@ -269,7 +269,7 @@ public class AllRoundCheckActivityTest {
 		assertEquals("进店检测", lampBrake.getAdviceName());
 
 		// a success that carries no comparison leaves an empty list
-		comparison.onResponseSuccess(HttpUtils.paserData(13, new JSONObject("{\"type\":1,\"msg\":\"\"}")), 13);
+		comparison.onResponseSuccess(HttpUtils.parseData(13, new JSONObject("{\"type\":1,\"msg\":\"\"}")), 13);
 		assertTrue(ComparisonAdviceActivity.cal.isEmpty());
 	}
 

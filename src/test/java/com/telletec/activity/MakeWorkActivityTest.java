@@ -69,7 +69,7 @@ public class MakeWorkActivityTest {
 		assertEquals("22.54 113.95", text(map, R.id.tv_lat) + " " + text(map, R.id.tv_lon));
 
 		// a success that carries no order shows 暂无数据
-		work.onResponseSuccess(HttpUtils.paserData(5, new JSONObject("{\"type\":1,\"msg\":\"\"}")), 5);
+		work.onResponseSuccess(HttpUtils.parseData(5, new JSONObject("{\"type\":1,\"msg\":\"\"}")), 5);
 		assertEquals("暂无数据", text(work, R.id.tv_erro));
 	}
 

@@ -79,15 +79,15 @@ public class FragmentCheckThree extends Fragment implements View.OnClickListener
 			Bundle savedInstanceState) {
 		v = inflater.inflate(R.layout.fragment_checkthree, container, false);
 		initlayout();
-		intwheelview();
-		initcacamanager();
+		initwheelview();
+		initcachemanager();
 		return v;
 	}
 
 	/**
 	 * 数据库还原数据
 	 */
-	private void initcacamanager() {
+	private void initcachemanager() {
 		ld_id = DataSupport.select("id")
 				.where("ordr_id ="
 						+ String.valueOf(CacheManager.getLongValue("order_id",
@@ -258,7 +258,7 @@ public class FragmentCheckThree extends Fragment implements View.OnClickListener
 	/**
 	 * 初始化滚轮
 	 */
-	private void intwheelview() {
+	private void initwheelview() {
 		for (int i = 0; i <= 50; i++) {
 			if (i == 0) {
 				optionsiceItems.add(i + "");

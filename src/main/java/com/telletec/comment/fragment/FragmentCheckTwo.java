@@ -55,11 +55,11 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 	private RadioButton rb_brakeDisc65,rb_brakeDisc66,rb_wheelSpare55,rb_wheelSpare56,rb_fireExtinguisher55,rb_fireExtinguisher56,rb_warningSigns1,rb_warningSigns2;
 	// 数据库
 	private ContentValues values ;
-	private View startView, startView_secend,startView_three,startView_four;
+	private View startView, startView_second,startView_three,startView_four;
 	// 开始日期选择的月份和日子
-	private WheelView startMonthView, startDayView,startMonthView_second,startDayView_secend,startMonthView_three,startDayView_three,startMonthView_four,startDayView_four;
+	private WheelView startMonthView, startDayView,startMonthView_second,startDayView_second,startMonthView_three,startDayView_three,startMonthView_four,startDayView_four;
 	// 选择开始日期的完成按钮
-	private Button startDone,startDone_secend,startDone_three,startDone_four;
+	private Button startDone,startDone_second,startDone_three,startDone_four;
 
 	private Dialog startDialog,startDialog_second,startDialog_three,startDialog_four;
 
@@ -91,7 +91,7 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		v = inflater.inflate(R.layout.fragment_checktwo, container, false);
-		initTetxView();
+		initTextView();
 		initframelayout();
 		initimageview();
 		rg_brakeDisc = (RadioGroup) v.findViewById(R.id.rg_brakeDisc);
@@ -106,13 +106,13 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 		rb_fireExtinguisher56 = (RadioButton)v.findViewById(R.id.rb_fireExtinguisher56);
 		rb_warningSigns1 = (RadioButton)v.findViewById(R.id.rb_warningSigns1);
 		rb_warningSigns2 = (RadioButton)v.findViewById(R.id.rb_warningSigns2);
-		initcacamanager();
+		initcachemanager();
 		initViews();
 		initEvents();
 		return  v;
 	}
 
-	private void initcacamanager() {
+	private void initcachemanager() {
 		ld_id = DataSupport.select("id").where("ordr_id ="+ CacheManager.getLongValue("order_id",1L )).find(LitepalDate.class);
 		if(ld_id.size() >0){
 			temp_id = ld_id.get(0).getId();
@@ -354,7 +354,7 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 	}
 
 //实例化textview
-	private void initTetxView() {
+	private void initTextView() {
 		tv_pressureFrontLeft = (TextView) v.findViewById(R.id.tv_pressureFrontLeft);
 		tv_pressureRearLeft = (TextView) v.findViewById(R.id.tv_pressureRearLeft);
 		tv_pressureFrontRight = (TextView) v.findViewById(R.id.tv_pressureFrontRight);
@@ -514,7 +514,7 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 				}
 
 				startMonthView_second.setCurrentItem(startMonthIndex_second);
-				startDayView_secend.setCurrentItem(startDayIndex_second);
+				startDayView_second.setCurrentItem(startDayIndex_second);
 
 				startDialog_second.show();
 				break;
@@ -655,7 +655,7 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 				R.layout.wheel_view, null);
 
 		
-		startView_secend = LayoutInflater.from(getActivity()).inflate(
+		startView_second = LayoutInflater.from(getActivity()).inflate(
 				R.layout.wheel_view, null);
 
 		
@@ -685,10 +685,10 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 			}
 		});
 		((TextView) startView.findViewById(R.id.whell_view_textview)).setText("左前车轮出厂日期：");
-		startMonthView_second = (WheelView) startView_secend.findViewById(R.id.month);
-		startDayView_secend = (WheelView) startView_secend.findViewById(R.id.day);
-		startDone_secend = (Button) startView_secend.findViewById(R.id.done);
-		startDone_secend.setOnClickListener(new View.OnClickListener() {
+		startMonthView_second = (WheelView) startView_second.findViewById(R.id.month);
+		startDayView_second = (WheelView) startView_second.findViewById(R.id.day);
+		startDone_second = (Button) startView_second.findViewById(R.id.done);
+		startDone_second.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startDialog_second.dismiss();
@@ -701,7 +701,7 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 				iv_wheelRearLeftDate.setVisibility(View.INVISIBLE);
 			}
 		});
-		((TextView) startView_secend.findViewById(R.id.whell_view_textview)).setText("左后车轮出厂日期：");
+		((TextView) startView_second.findViewById(R.id.whell_view_textview)).setText("左后车轮出厂日期：");
 		startMonthView_three = (WheelView) startView_three.findViewById(R.id.month);
 		startDayView_three = (WheelView) startView_three.findViewById(R.id.day);
 		startDone_three = (Button) startView_three.findViewById(R.id.done);
@@ -760,7 +760,7 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 		startDayView.setViewAdapter(startDayAdapter);
 
 		startMonthView_second.setViewAdapter(startMonthAdapter_second);
-		startDayView_secend.setViewAdapter(startDayAdapter_second);
+		startDayView_second.setViewAdapter(startDayAdapter_second);
 
 		startMonthView_three.setViewAdapter(startMonthAdapter_three);
 		startDayView_three.setViewAdapter(startDayAdapter_three);
@@ -806,11 +806,11 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 		startDialog_second = new Dialog(getActivity());
 		startDialog_second.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		startDialog_second.setContentView(startView_secend);
-		Window window_sencond = startDialog_second.getWindow();
-		window_sencond.setGravity(Gravity.BOTTOM);
-		window_sencond.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		window_sencond.setWindowAnimations(R.style.view_animation);
+		startDialog_second.setContentView(startView_second);
+		Window window_second = startDialog_second.getWindow();
+		window_second.setGravity(Gravity.BOTTOM);
+		window_second.setLayout(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		window_second.setWindowAnimations(R.style.view_animation);
 
 		startMonthView_second.addScrollingListener(new OnWheelScrollListener() {
 
@@ -824,7 +824,7 @@ public class FragmentCheckTwo  extends BaseFragment implements View.OnClickListe
 				startMonthIndex_second = wheel.getCurrentItem();
 			}
 		});
-		startDayView_secend.addScrollingListener(new OnWheelScrollListener() {
+		startDayView_second.addScrollingListener(new OnWheelScrollListener() {
 
 			@Override
 			public void onScrollingStarted(WheelView wheel) {

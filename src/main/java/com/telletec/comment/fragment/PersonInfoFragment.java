@@ -92,7 +92,7 @@ public class PersonInfoFragment extends BaseFragment implements View.OnClickList
                 startActivity(myIntentDial);
                 break;
             case R.id.btn_login_out:
-                CommonFunction.ShowDefalutDialog(getActivity(), "注销帐号", "是否退出登录？", new View.OnClickListener() {
+                CommonFunction.ShowDefaultDialog(getActivity(), "注销帐号", "是否退出登录？", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         dialog = CommonFunction.ShowProgressDialog(getActivity(), getResources().getString(R.string.loading_out));

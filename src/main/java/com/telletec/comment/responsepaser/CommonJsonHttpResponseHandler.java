@@ -22,7 +22,7 @@ public class CommonJsonHttpResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(JSONObject response) {
 		executer.onFinishRequest(requestId);
-		executer.onResponseSuccess(HttpUtils.paserData(requestId, response),
+		executer.onResponseSuccess(HttpUtils.parseData(requestId, response),
 				requestId);
 		super.onSuccess(response);
 	}
@@ -30,7 +30,7 @@ public class CommonJsonHttpResponseHandler extends JsonHttpResponseHandler {
 	@Override
 	public void onSuccess(JSONArray response) {
 		executer.onFinishRequest(requestId);
-		executer.onResponseSuccess(HttpUtils.paserAaryData(requestId, response),
+		executer.onResponseSuccess(HttpUtils.parseArrayData(requestId, response),
 				requestId);
 		super.onSuccess(response);
 	}

@@ -140,7 +140,7 @@ public class TechnicainDao extends BaseDao {
 		}
 	}
 
-	public void getUploadImag(String filePath, String fileKey, String RequestURL,
+	public void getUploadImage(String filePath, String fileKey, String RequestURL,
 			Map<String, String> param) throws JSONException {
 		UploadUtil.getInstance();
 		new File(filePath);
@@ -148,7 +148,7 @@ public class TechnicainDao extends BaseDao {
 	}
 
 	/* ********* 删除图片 ********* */
-	public void getDeleteImag(JsonHttpResponseHandler response, long orderId,
+	public void getDeleteImage(JsonHttpResponseHandler response, long orderId,
 			long technicianId, long fileId, String token) {
 		try {
 			request(10, new JSONObject().put("orderId",

@@ -60,7 +60,7 @@ public class CommonFunction {
 	/**
 	 * 确定/取消对话框，确定时回调onOk
 	 */
-	public static Dialog ShowDefalutDialog(Context context, String title, String msg,
+	public static Dialog ShowDefaultDialog(Context context, String title, String msg,
 			final View.OnClickListener onOk) {
 		return new AlertDialog.Builder(context).setTitle(title).setMessage(msg)
 				.setPositiveButton("确定", new DialogInterface.OnClickListener() {

@@ -85,7 +85,7 @@ public class HttpUtils {
 		client.post(getServer() + getPath(requestId), rp, handler);
 	}
 
-	public static BasePaser paserData(int requestId, JSONObject response) {
+	public static BasePaser parseData(int requestId, JSONObject response) {
 		BasePaser parser;
 		switch (requestId) {
 		case 1:
@@ -115,7 +115,7 @@ public class HttpUtils {
 		return parser;
 	}
 
-	public static BasePaser paserAaryData(int requestId, JSONArray response) {
+	public static BasePaser parseArrayData(int requestId, JSONArray response) {
 		BasePaser parser = new BasePaser();
 		parser.parse(response);
 		return parser;
