@@ -42,7 +42,6 @@ public class ComparisonAdviceActivity extends BaseActivity{
 	private ImageView iv_other;
 	private Button btn_makesure;
 	private Button btn_revise;
-	private ImageView iv_back2;
 	private ListView lv_comparison_advice;
 	public static List<ComparisonAdviceList> cal;
 	private ComparisonAdviceAdapter caa;
@@ -54,8 +53,8 @@ public class ComparisonAdviceActivity extends BaseActivity{
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_comparison_advice);
-		iv_back2 = (ImageView) findViewById(R.id.iv_back);
-        iv_back2.setOnClickListener(new View.OnClickListener(){
+		iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 ComparisonAdviceActivity.this.finish();
@@ -69,8 +68,8 @@ public class ComparisonAdviceActivity extends BaseActivity{
                 startActivity(myIntentDial);
             }     
             });    
-		iv_back2 = (ImageView) findViewById(R.id.iv_back);
-        iv_back2.setOnClickListener(new View.OnClickListener(){
+		iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back.setOnClickListener(new View.OnClickListener(){
             @Override
             public void onClick(View v) {
                 ComparisonAdviceActivity.this.finish();
@@ -264,63 +263,63 @@ public class ComparisonAdviceActivity extends BaseActivity{
 				public void onClick(View v) {
 					String[] advice = null;
 					String[] advice_id = null;
-					String DetectionName=cal.get(position).getDetectionCode();
+					String detectionCode=cal.get(position).getDetectionCode();
 					// Pick the advice choices and their ids for this detection item
-					if (DetectionName.equals("lampFar")||DetectionName.equals("lampNear")||DetectionName.equals("lampTurn")||DetectionName.equals("lampBrake")||DetectionName.equals("lampFog")||DetectionName.equals("lampSmall")||DetectionName.equals("lampBack")) {
+					if (detectionCode.equals("lampFar")||detectionCode.equals("lampNear")||detectionCode.equals("lampTurn")||detectionCode.equals("lampBrake")||detectionCode.equals("lampFog")||detectionCode.equals("lampSmall")||detectionCode.equals("lampBack")) {
 						advice = new String[] { "正常","进店检测" };
 						advice_id = new String[] { "67","68" };
-					}else if (DetectionName.equals("frontWiper")||DetectionName.equals("rearWiper")) {
+					}else if (detectionCode.equals("frontWiper")||detectionCode.equals("rearWiper")) {
 						advice = new String[] { "正常","雨季更换、失效无法再用"};
 						advice_id = new String[] { "67","69"};
-					}else if (DetectionName.equals("oilPos")) {
+					}else if (detectionCode.equals("oilPos")) {
 						advice = new String[] { "正常", "异常需进店检测、轻微烧机油"};
 						advice_id = new String[] { "67", "71"};
-					}else if (DetectionName.equals("oilOld")) {
+					}else if (detectionCode.equals("oilOld")) {
 						advice = new String[] { "正常", "性能衰退注意更换" };
 						advice_id = new String[] { "67", "73"};
-					}else if (DetectionName.equals("filterAir")||DetectionName.equals("filterAirConditioner")||DetectionName.equals("antifreezePoint")||DetectionName.equals("antifreezeClarity")) {
+					}else if (detectionCode.equals("filterAir")||detectionCode.equals("filterAirConditioner")||detectionCode.equals("antifreezePoint")||detectionCode.equals("antifreezeClarity")) {
 						advice = new String[] { "正常", "效果下降注意更换"};
 						advice_id = new String[] { "67", "74" };
-					}else if (DetectionName.equals("antifreezePos")) {
+					}else if (detectionCode.equals("antifreezePos")) {
 						advice = new String[] { "正常", "异常需进店检测、正常消耗定期检测"};
 						advice_id = new String[] { "67","72" };
-					}else if (DetectionName.equals("brakeFluidWater")) {
+					}else if (detectionCode.equals("brakeFluidWater")) {
 						advice = new String[] { "正常", "危险不可使用、注意定期检测"};
 						advice_id = new String[] { "67","76" };
-					}else if (DetectionName.equals("brakeFluidClarity")||DetectionName.equals("turnOilPoint")) {
+					}else if (detectionCode.equals("brakeFluidClarity")||detectionCode.equals("turnOilPoint")) {
 						advice = new String[] { "正常", "注意定期检测" };
 						advice_id = new String[] { "67", "70" };
-					}else if (DetectionName.equals("brakeFluidPos")||DetectionName.equals("turnOilPos")) {
+					}else if (detectionCode.equals("brakeFluidPos")||detectionCode.equals("turnOilPos")) {
 						advice = new String[] {"正常", "异常需进店检测"};
 						advice_id = new String[] {"67", "77" };
-					}else if (DetectionName.equals("glassCleaner")) {
+					}else if (detectionCode.equals("glassCleaner")) {
 						advice = new String[] { "正常", "不足需补充"};
 						advice_id = new String[] { "67", "78" };
-					}else if (DetectionName.equals("batteryShape")||DetectionName.equals("batteryPilehead")) {
+					}else if (detectionCode.equals("batteryShape")||detectionCode.equals("batteryPilehead")) {
 						advice = new String[] { "正常", "破损、注意清洗" };
 						advice_id = new String[] { "67", "79" };
-					}else if (DetectionName.equals("batteryDegree")) {
+					}else if (detectionCode.equals("batteryDegree")) {
 						advice = new String[] { "正常", "不足需充电、良好"};
 						advice_id = new String[] { "67", "80" };
-					}else if (DetectionName.equals("batteryHealthy")||DetectionName.equals("batteryIndicator")||DetectionName.equals("carLine")) {
+					}else if (detectionCode.equals("batteryHealthy")||detectionCode.equals("batteryIndicator")||detectionCode.equals("carLine")) {
 						advice = new String[] { "正常", "注意使用、建议更换"};
 						advice_id = new String[] { "67", "81" };
-					}else if (DetectionName.equals("pressureFrontLeft")||DetectionName.equals("pressureFrontRight")||DetectionName.equals("pressureRearLeft")||DetectionName.equals("pressureRearRight")) {
+					}else if (detectionCode.equals("pressureFrontLeft")||detectionCode.equals("pressureFrontRight")||detectionCode.equals("pressureRearLeft")||detectionCode.equals("pressureRearRight")) {
 						advice = new String[] { "正常", "漏气需检修"};
 						advice_id = new String[] { "67", "82"};
-					}else if (DetectionName.equals("depthFrontLeft")||DetectionName.equals("depthFrontRight")||DetectionName.equals("depthRearLeft")||DetectionName.equals("depthRearRight")||DetectionName.equals("brakeFrontLeft")||DetectionName.equals("brakeRearLeft")||DetectionName.equals("wheelAging")||DetectionName.equals("wheelSide")||DetectionName.equals("brakeFrontRight")||DetectionName.equals("brakeRearRight")||DetectionName.equals("wheelFace")||DetectionName.equals("brakeDisc")) {
+					}else if (detectionCode.equals("depthFrontLeft")||detectionCode.equals("depthFrontRight")||detectionCode.equals("depthRearLeft")||detectionCode.equals("depthRearRight")||detectionCode.equals("brakeFrontLeft")||detectionCode.equals("brakeRearLeft")||detectionCode.equals("wheelAging")||detectionCode.equals("wheelSide")||detectionCode.equals("brakeFrontRight")||detectionCode.equals("brakeRearRight")||detectionCode.equals("wheelFace")||detectionCode.equals("brakeDisc")) {
 						advice = new String[] { "正常", "注意使用、危险"};
 						advice_id = new String[] { "67", "83"};
-					}else if (DetectionName.equals("wheelFrontLeftDate")||DetectionName.equals("wheelFrontRightDate")||DetectionName.equals("wheelRearLeftDate")||DetectionName.equals("wheelRearRightDate")) {
+					}else if (detectionCode.equals("wheelFrontLeftDate")||detectionCode.equals("wheelFrontRightDate")||detectionCode.equals("wheelRearLeftDate")||detectionCode.equals("wheelRearRightDate")) {
 						advice = new String[] { "正常", "到期、严重过期建议更换"};
 						advice_id = new String[] { "67", "84"};
-					}else if (DetectionName.equals("wheelSpare")) {
+					}else if (detectionCode.equals("wheelSpare")) {
 						advice = new String[] { "正常", "没有备胎、异常需检测"};
 						advice_id = new String[] { "67", "85"};
-					}else if (DetectionName.equals("wheelSpareAirConditioner")) {
+					}else if (detectionCode.equals("wheelSpareAirConditioner")) {
 						advice = new String[] { "正常", "漏气需检修"};
 						advice_id = new String[] { "67", "82"};
-					}else if (DetectionName.equals("fireExtinguisher")||DetectionName.equals("warningSigns")) {
+					}else if (detectionCode.equals("fireExtinguisher")||detectionCode.equals("warningSigns")) {
 						advice = new String[] { "正常", "建议储备"};
 						advice_id = new String[] { "67", "86"};
 					}

@@ -60,7 +60,7 @@ public class LoginActivity extends BaseActivity {
 	}
 
 	private void toMain(LoginParser parser) {
-		MainActivity.instance = parser.getTestLoginList();
+		MainActivity.instance = parser.getTechnician();
 		startActivity(new Intent(this, MainActivity.class));
 		finish();
 	}

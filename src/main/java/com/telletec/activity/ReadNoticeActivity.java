@@ -68,7 +68,7 @@ public class ReadNoticeActivity extends BaseActivity {
 					@Override
 					public void onClick(View v) {
 						showLoading();
-						new TechnicainDao(ReadNoticeActivity.this).DeleteAllNotice(new CommonJsonHttpResponseHandler(ReadNoticeActivity.this),
+						new TechnicainDao(ReadNoticeActivity.this).DeleteNotice(new CommonJsonHttpResponseHandler(ReadNoticeActivity.this),
 								info.get(position).getId(), MainActivity.instance.getId(), Utils.getToken());
 					}
 				}).show();

@@ -40,7 +40,7 @@ public class LoginParser extends BasePaser {
 		parseobj(response);
 	}
 
-	public TechnicianReturnMsg getTestLoginList() {
+	public TechnicianReturnMsg getTechnician() {
 		if (entity == null) {
 			entity = new TechnicianReturnMsg();
 		}

@@ -68,7 +68,7 @@ public class TechnicainDao extends BaseDao {
 			e.printStackTrace();
 		}
 	}
-	public void DeleteAllNotice(JsonHttpResponseHandler response,
+	public void DeleteNotice(JsonHttpResponseHandler response,
 			long noticeId,long technicianId, String token) {
 		try {
 			request(41, new JSONObject().put("noticeId",noticeId)
