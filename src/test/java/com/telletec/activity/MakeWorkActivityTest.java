@@ -208,7 +208,7 @@ public class MakeWorkActivityTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** The all-round check is another job's screen: saved straight on the server. */
+	/** The all-round check, saved straight on the server without its screen. */
 	private static void saveCheck(long orderId, String carNo) throws Exception {
 		post("/saveDetection", "detectionInfo", "{\"orderId\":\"" + orderId + "\",\"carNo\":\"" + carNo
 				+ "\",\"detectionItemlist\":[{\"itemCode\":\"lampFar\",\"itemOpts\":\"33\"}]}");
